@@ -739,5 +739,5 @@ public final class R {
         public static final int PullToRefresh_ptrShowIndicator = 5;
         public static final int PullToRefresh_ptrHeaderSubTextColor = 3;
         public static final int PullToRefresh_ptrHeaderTextColor = 2;
-    };
+    }
 }
